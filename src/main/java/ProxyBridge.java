@@ -349,7 +349,7 @@ public class ProxyBridge {
 	
 	public static void main2(String[] args) throws com.progress.open4gl.Open4GLException, com.progress.open4gl.ConnectException, com.progress.open4gl.SystemErrorException, java.io.IOException, java.lang.Exception  
 	{	
-		ProxyBridge pb = new ProxyBridge("AppServer://192.168.1.182:5162/GLIMS86local", "demo.user1", "", false);
+		ProxyBridge pb = new ProxyBridge(System.getProperty("appServerURL", "AppServer://192.168.1.182:5162/GLIMS86local"), "demo.user1", "", false);
 		HashMap<String, String> params = new HashMap();
 		params.put("Barcode", "=B0340091072391286");
 		System.out.println(params.get("Barcode"));
@@ -371,7 +371,7 @@ public class ProxyBridge {
 
 	public static void main(String[] args) throws com.progress.open4gl.Open4GLException, com.progress.open4gl.ConnectException, com.progress.open4gl.SystemErrorException, java.io.IOException, java.lang.Exception  
 	{	
-		ProxyBridge pb = new ProxyBridge("AppServer://192.168.1.182:5162/GLIMS86local", "demo.user2", "PASSWORD_PLACEHOLDER", false);
+		ProxyBridge pb = new ProxyBridge(System.getProperty("appServerURL", "AppServer://192.168.1.182:5162/GLIMS86local"), "demo.user2", "PASSWORD_PLACEHOLDER", false);
 		HashMap<String, String> params = new HashMap();
 		String procName = args[0];
 		System.out.println(procName);

@@ -9,6 +9,10 @@ import com.progress.open4gl.ConnectException;
 import com.progress.open4gl.Open4GLException;
 import com.progress.open4gl.ProSQLException;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -114,5 +118,28 @@ class ProxyBridgeTest {
 		ConnectException e = assertThrows(ConnectException.class,
 				() -> new ProxyBridge("AppServerDC://localhost:" + port + "/GLIMS86local", "demo.user1", ""));
 		assertTrue(e.getMessage().contains("localhost:" + port), e.getMessage());
+	}
+
+	@Test
+	void commandLineListsTheWardsThenPrintsTheBloodBagAfterEnter() throws Exception {
+		InputStream in = System.in;
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setProperty("appServerURL", url);
+		System.setIn(new ByteArrayInputStream("\n".getBytes()));
+		System.setOut(new PrintStream(printed, true));
+		try {
+			ProxyBridge.main(new String[] {"cbtm_GetWards", "Code", "HEM"});
+		} finally {
+			System.setIn(in);
+			System.setOut(out);
+		}
+		String text = printed.toString();
+		assertTrue(text.startsWith("cbtm_GetWards\nWard => \n    4 => \n"), text);
+		assertTrue(text.contains("       Name => Haematology\n"), text);
+		assertFalse(text.contains("Surgery"), text);
+		assertTrue(text.contains("=B0340091072391286\n"), text);
+		assertEquals(20, text.split("Id => 1001\n", -1).length - 1, text);
+		assertTrue(text.contains("Status => Issued\n"), text);
 	}
 }
