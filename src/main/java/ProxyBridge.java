@@ -375,7 +375,7 @@ public class ProxyBridge {
 		HashMap<String, String> params = new HashMap();
 		String procName = args[0];
 		System.out.println(procName);
-		if (args.length > 1) {
+		if (args.length > 2) {
 			params.put(args[1], args[2]);
 		}
 		for (int i = 0; i< 1; i++){

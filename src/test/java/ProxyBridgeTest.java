@@ -141,5 +141,17 @@ class ProxyBridgeTest {
 		assertTrue(text.contains("=B0340091072391286\n"), text);
 		assertEquals(20, text.split("Id => 1001\n", -1).length - 1, text);
 		assertTrue(text.contains("Status => Issued\n"), text);
+
+		// A parameter without its value sets no condition: every ward is listed.
+		printed.reset();
+		System.setIn(new ByteArrayInputStream("\n".getBytes()));
+		System.setOut(new PrintStream(printed, true));
+		try {
+			ProxyBridge.main(new String[] {"cbtm_GetWards", "Code"});
+		} finally {
+			System.setIn(in);
+			System.setOut(out);
+		}
+		assertTrue(printed.toString().contains("Name => Surgery\n"), printed.toString());
 	}
 }
