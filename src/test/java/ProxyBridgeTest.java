@@ -120,8 +120,8 @@ class ProxyBridgeTest {
 		assertTrue(e.getMessage().contains("localhost:" + port), e.getMessage());
 	}
 
-	@Test
-	void commandLineListsTheWardsThenPrintsTheBloodBagAfterEnter() throws Exception {
+	/** Runs the command line with Enter on its input and gives back what it printed. */
+	static String runMain(String... args) throws Exception {
 		InputStream in = System.in;
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -129,12 +129,17 @@ class ProxyBridgeTest {
 		System.setIn(new ByteArrayInputStream("\n".getBytes()));
 		System.setOut(new PrintStream(printed, true));
 		try {
-			ProxyBridge.main(new String[] {"cbtm_GetWards", "Code", "HEM"});
+			ProxyBridge.main(args);
 		} finally {
 			System.setIn(in);
 			System.setOut(out);
 		}
-		String text = printed.toString();
+		return printed.toString();
+	}
+
+	@Test
+	void commandLineListsTheWardsThenPrintsTheBloodBagAfterEnter() throws Exception {
+		String text = runMain("cbtm_GetWards", "Code", "HEM");
 		assertTrue(text.startsWith("cbtm_GetWards\nWard => \n    4 => \n"), text);
 		assertTrue(text.contains("       Name => Haematology\n"), text);
 		assertFalse(text.contains("Surgery"), text);
@@ -143,15 +148,7 @@ class ProxyBridgeTest {
 		assertTrue(text.contains("Status => Issued\n"), text);
 
 		// A parameter without its value sets no condition: every ward is listed.
-		printed.reset();
-		System.setIn(new ByteArrayInputStream("\n".getBytes()));
-		System.setOut(new PrintStream(printed, true));
-		try {
-			ProxyBridge.main(new String[] {"cbtm_GetWards", "Code"});
-		} finally {
-			System.setIn(in);
-			System.setOut(out);
-		}
-		assertTrue(printed.toString().contains("Name => Surgery\n"), printed.toString());
+		text = runMain("cbtm_GetWards", "Code");
+		assertTrue(text.contains("Name => Surgery\n"), text);
 	}
 }
