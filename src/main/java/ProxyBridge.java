@@ -58,7 +58,7 @@ public class ProxyBridge {
 	public HashMap retrieveSingleObject(String method, HashMap params, String tableName, Integer recordId) throws com.progress.open4gl.Open4GLException, com.progress.open4gl.RunTime4GLException, com.progress.open4gl.SystemErrorException, java.lang.Exception
 	{
 		HashMap<String, String> outputParametersAsHash = new HashMap<String, String>();
-		ProDataGraphHolder hTTInput = new ProDataGraphHolder();
+		ProDataGraphHolder hTTOutput = new ProDataGraphHolder();
 		//Create the Schema for our input ProDataGraph parameter
 		ProDataGraphMetaData dgMetaData =  new ProDataGraphMetaData("anonymous");
 		
@@ -95,9 +95,9 @@ public class ProxyBridge {
 		}
 				
 		//Execute the ABL method
-		cbtObject.gp_asWrapper(inputGraph, hTTInput);
+		cbtObject.gp_asWrapper(inputGraph, hTTOutput);
 		
-		ProDataGraph graphOut = hTTInput.getProDataGraphValue (); 
+		ProDataGraph graphOut = hTTOutput.getProDataGraphValue (); 
 		graphOut.acceptChanges();
 		
 		String[] tableNames = graphOut.getTableNames ();
@@ -125,7 +125,7 @@ public class ProxyBridge {
 	public HashMap retrieveObjectFullInput(String method, HashMap params) throws com.progress.open4gl.Open4GLException, com.progress.open4gl.RunTime4GLException, com.progress.open4gl.SystemErrorException, java.lang.Exception
 	{
 		HashMap<String, String> outputParametersAsHash = new HashMap<String, String>();
-		ProDataGraphHolder hTTInput = new ProDataGraphHolder();
+		ProDataGraphHolder hTTOutput = new ProDataGraphHolder();
 		//Create the Schema for our input ProDataGraph parameter
 		ProDataGraphMetaData dgMetaData =  new ProDataGraphMetaData("anonymous");
 		
@@ -177,8 +177,8 @@ public class ProxyBridge {
 		}
 				
 		//Execute the ABL method
-		cbtObject.gp_asWrapper(inputGraph, hTTInput);
-		ProDataGraph graphOut = hTTInput.getProDataGraphValue (); 
+		cbtObject.gp_asWrapper(inputGraph, hTTOutput);
+		ProDataGraph graphOut = hTTOutput.getProDataGraphValue (); 
 		graphOut.acceptChanges();
 		
 		String[] tableNames = graphOut.getTableNames ();
@@ -206,7 +206,7 @@ public class ProxyBridge {
 	public HashMap retrieveObjectMultiInput(String method, HashMap params, Integer recordId) throws com.progress.open4gl.Open4GLException, com.progress.open4gl.RunTime4GLException, com.progress.open4gl.SystemErrorException, java.lang.Exception
 	{
 		HashMap<String, String> outputParametersAsHash = new HashMap<String, String>();
-		ProDataGraphHolder hTTInput = new ProDataGraphHolder();
+		ProDataGraphHolder hTTOutput = new ProDataGraphHolder();
 		//Create the Schema for our input ProDataGraph parameter
 		ProDataGraphMetaData dgMetaData =  new ProDataGraphMetaData("anonymous");
 		
@@ -250,8 +250,8 @@ public class ProxyBridge {
 		}
 				
 		//Execute the ABL method
-		cbtObject.gp_asWrapper(inputGraph, hTTInput);
-		ProDataGraph graphOut = hTTInput.getProDataGraphValue (); 
+		cbtObject.gp_asWrapper(inputGraph, hTTOutput);
+		ProDataGraph graphOut = hTTOutput.getProDataGraphValue (); 
 		graphOut.acceptChanges();
 		
 		String[] tableNames = graphOut.getTableNames ();
@@ -279,7 +279,7 @@ public class ProxyBridge {
 	public HashMap retrieveListOfObjects(String method, HashMap params, String tableName, Integer recordId) throws com.progress.open4gl.Open4GLException, com.progress.open4gl.RunTime4GLException, com.progress.open4gl.SystemErrorException, java.lang.Exception
 	{
 		HashMap<String, HashMap<String, HashMap<String, String>>> outputTables = new HashMap();
-		ProDataGraphHolder hTTInput = new ProDataGraphHolder();
+		ProDataGraphHolder hTTOutput = new ProDataGraphHolder();
 		//Create the Schema for our input ProDataGraph parameter
 		ProDataGraphMetaData dgMetaData =  new ProDataGraphMetaData("anonymous");
 		
@@ -316,9 +316,9 @@ public class ProxyBridge {
 		}
 				
 		//Execute the ABL method
-		cbtObject.gp_asWrapper(inputGraph, hTTInput);
+		cbtObject.gp_asWrapper(inputGraph, hTTOutput);
 		
-		ProDataGraph graphOut = hTTInput.getProDataGraphValue (); 
+		ProDataGraph graphOut = hTTOutput.getProDataGraphValue (); 
 		graphOut.acceptChanges();
 		
 		List proDataObjects = graphOut.getProDataObjects ("OutputParameters");
