@@ -50,21 +50,21 @@ public final class CyberTrackImpl extends com.progress.open4gl.javaproxy.SubAppO
      }
 
      // Construct the parameter set for the procedure call
-     com.progress.open4gl.dynamicapi.ParameterSet sdoParams = new com.progress.open4gl.dynamicapi.ParameterSet(2);
-     sdoParams.setDataGraphParameter(1, InputParameters, 1, true);
-     sdoParams.setDataGraphParameter(2, null, 2, true);
+     com.progress.open4gl.dynamicapi.ParameterSet params = new com.progress.open4gl.dynamicapi.ParameterSet(2);
+     params.setDataGraphParameter(1, InputParameters, 1, true);
+     params.setDataGraphParameter(2, null, 2, true);
 
      // Construct MetaSchema
-     com.progress.open4gl.dynamicapi.MetaSchema sdoSchema = new com.progress.open4gl.dynamicapi.MetaSchema();
-     sdoSchema.addProDataGraphSchema(gp_asWrapper_DSMetaData1, 1, 1, true);
-     sdoSchema.addProDataGraphSchema(gp_asWrapper_DSMetaData2, 2, 2, true);
+     com.progress.open4gl.dynamicapi.MetaSchema schema = new com.progress.open4gl.dynamicapi.MetaSchema();
+     schema.addProDataGraphSchema(gp_asWrapper_DSMetaData1, 1, 1, true);
+     schema.addProDataGraphSchema(gp_asWrapper_DSMetaData2, 2, 2, true);
 
      // Execute the procedure
-     rqContext = runProcedure("gp_asWrapper.p", sdoParams,
-                                    sdoSchema);
+     rqContext = runProcedure("gp_asWrapper.p", params,
+                                    schema);
 
      // Retrieve output datasets
-     OutputParameters.setValue(sdoParams.getOutputParameter(2));
+     OutputParameters.setValue(params.getOutputParameter(2));
 
 
      if (rqContext != null) {
@@ -75,7 +75,7 @@ public final class CyberTrackImpl extends com.progress.open4gl.javaproxy.SubAppO
        }
      }
 
-     return (String)sdoParams.getProcedureReturnValue();
+     return (String)params.getProcedureReturnValue();
   }
 
 
