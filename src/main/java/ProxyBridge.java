@@ -102,21 +102,13 @@ public class ProxyBridge {
 		
 		String[] tableNames = graphOut.getTableNames ();
 		for (String tableNameOut: tableNames) {
-			ProDataObjectMetaData md = graphOut.getMetaData().getTableMetaData(graphOut.getMetaData().getTableIndex(tableNameOut));
 			List proDataObjects = graphOut.getProDataObjects (tableNameOut);
 			Iterator listIter = proDataObjects.iterator();
-			int fieldCount = md.getFieldCount();
 			while (listIter.hasNext ()) {
 				ProDataObject outObj = (ProDataObject) listIter.next ();
-				String objTable = outObj.getString("TableName");
-				String objRecordId = Integer.toString(outObj.getInt("RecordId"));
 				String objParameterName = outObj.getString("ParameterName");
 				String objParameterValue = outObj.getString("ParameterValue");
 				outputParametersAsHash.put(objParameterName, objParameterValue);
-				for (int fieldIndex = 0; fieldIndex < fieldCount; fieldIndex ++) {
-					String fieldName = md.getFieldName (fieldIndex);
-					
-				}
 			}
 		}
 		return outputParametersAsHash;
@@ -183,21 +175,13 @@ public class ProxyBridge {
 		
 		String[] tableNames = graphOut.getTableNames ();
 		for (String tableNameOut: tableNames) {
-			ProDataObjectMetaData md = graphOut.getMetaData().getTableMetaData(graphOut.getMetaData().getTableIndex(tableNameOut));
 			List proDataObjects = graphOut.getProDataObjects (tableNameOut);
 			Iterator listIter = proDataObjects.iterator();
-			int fieldCount = md.getFieldCount();
 			while (listIter.hasNext ()) {
 				ProDataObject outObj = (ProDataObject) listIter.next ();
-				String objTable = outObj.getString("TableName");
-				String objRecordId = Integer.toString(outObj.getInt("RecordId"));
 				String objParameterName = outObj.getString("ParameterName");
 				String objParameterValue = outObj.getString("ParameterValue");
 				outputParametersAsHash.put(objParameterName, objParameterValue);
-				for (int fieldIndex = 0; fieldIndex < fieldCount; fieldIndex ++) {
-					String fieldName = md.getFieldName (fieldIndex);
-					
-				}
 			}
 		}
 		return outputParametersAsHash;
@@ -256,21 +240,13 @@ public class ProxyBridge {
 		
 		String[] tableNames = graphOut.getTableNames ();
 		for (String tableNameOut: tableNames) {
-			ProDataObjectMetaData md = graphOut.getMetaData().getTableMetaData(graphOut.getMetaData().getTableIndex(tableNameOut));
 			List proDataObjects = graphOut.getProDataObjects (tableNameOut);
 			Iterator listIter = proDataObjects.iterator();
-			int fieldCount = md.getFieldCount();
 			while (listIter.hasNext ()) {
 				ProDataObject outObj = (ProDataObject) listIter.next ();
-				String objTable = outObj.getString("TableName");
-				String objRecordId = Integer.toString(outObj.getInt("RecordId"));
 				String objParameterName = outObj.getString("ParameterName");
 				String objParameterValue = outObj.getString("ParameterValue");
 				outputParametersAsHash.put(objParameterName, objParameterValue);
-				for (int fieldIndex = 0; fieldIndex < fieldCount; fieldIndex ++) {
-					String fieldName = md.getFieldName (fieldIndex);
-					
-				}
 			}
 		}
 		return outputParametersAsHash;
@@ -322,9 +298,7 @@ public class ProxyBridge {
 		graphOut.acceptChanges();
 		
 		List proDataObjects = graphOut.getProDataObjects ("OutputParameters");
-		ProDataObjectMetaData md = graphOut.getMetaData().getTableMetaData(graphOut.getMetaData().getTableIndex("OutputParameters"));
 		Iterator listIter = proDataObjects.iterator();
-		int fieldCount = md.getFieldCount();
 		while (listIter.hasNext ()) {
 			ProDataObject outObj = (ProDataObject) listIter.next ();
 			String objTable = outObj.getString("TableName");

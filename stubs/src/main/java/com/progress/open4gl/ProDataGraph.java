@@ -7,13 +7,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** A dataset in memory: its definition and, for each of its tables, the rows. */
+/** A dataset in memory: for each of its tables, the rows. */
 public class ProDataGraph implements Serializable {
-	private final ProDataGraphMetaData metaData;
 	private final Map<String, List<ProDataObject>> rows = new LinkedHashMap<>();
 
 	public ProDataGraph(ProDataGraphMetaData metaData) {
-		this.metaData = metaData;
 		for (int i = 0; i < metaData.getNumTables(); i++) {
 			rows.put(metaData.getTableMetaData(i).getTableName(), new ArrayList<>());
 		}
@@ -30,10 +28,6 @@ public class ProDataGraph implements Serializable {
 
 	public String[] getTableNames() {
 		return rows.keySet().toArray(new String[0]);
-	}
-
-	public ProDataGraphMetaData getMetaData() {
-		return metaData;
 	}
 
 	public List<ProDataObject> getProDataObjects(String tableName) {

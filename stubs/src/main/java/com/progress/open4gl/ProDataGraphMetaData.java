@@ -25,16 +25,6 @@ public class ProDataGraphMetaData implements Serializable {
 		return tables.size();
 	}
 
-	/** The index (from 0) of the table of that name, or -1. */
-	public int getTableIndex(String tableName) {
-		for (int i = 0; i < tables.size(); i++) {
-			if (tables.get(i).getTableName().equals(tableName)) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
 	public ProDataObjectMetaData getTableMetaData(int index) {
 		return tables.get(index);
 	}

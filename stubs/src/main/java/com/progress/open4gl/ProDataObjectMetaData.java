@@ -3,21 +3,18 @@ package com.progress.open4gl;
 
 import java.io.Serializable;
 
-/** A table's definition: its name and its fields' names, by position. */
+/** A table's definition: only its name is kept. */
 public class ProDataObjectMetaData implements Serializable {
 	private final String tableName;
-	private final String[] fieldNames;
 
-	/** Indexes, before-images and XML names are not kept: nothing here reads them. */
+	/** Field count, indexes, before-images and XML names are not kept: nothing here reads them. */
 	public ProDataObjectMetaData(String tableName, int fieldCount, boolean hasBeforeImage, int indexCount,
 			String multiIndexColumns, String xmlNamespace, String xmlPrefix) {
 		this.tableName = tableName;
-		this.fieldNames = new String[fieldCount];
 	}
 
-	/** Names the field at position (from 1); its extent, type, order and flags are not needed here. */
+	/** A field's definition is not needed here: rows hold their values by field name. */
 	public void setFieldMetaData(int position, String name, int extent, int type, int order, int flags) {
-		fieldNames[position - 1] = name;
 	}
 
 	public void setFieldDesc(int position, String name, int extent, int type, int order, int flags) {
@@ -30,14 +27,5 @@ public class ProDataObjectMetaData implements Serializable {
 
 	public String getTableName() {
 		return tableName;
-	}
-
-	public int getFieldCount() {
-		return fieldNames.length;
-	}
-
-	/** The name of the field at index (from 0). */
-	public String getFieldName(int index) {
-		return fieldNames[index];
 	}
 }
